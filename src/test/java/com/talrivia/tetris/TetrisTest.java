@@ -85,16 +85,17 @@ public class TetrisTest
       }
    }
 
-   private int pixel(int x, int y)
+   /** Paints the board on the event thread, where the shown window paints too. */
+   private int pixel(int x, int y) throws Exception
    {
       BufferedImage img = new BufferedImage(game.getWidth(), game.getHeight(),
          BufferedImage.TYPE_INT_RGB);
-      game.paint(img.getGraphics());
+      SwingUtilities.invokeAndWait(() -> game.paint(img.getGraphics()));
       return img.getRGB(x, y) & 0xffffff;
    }
 
    @Test
-   public void startOpensTheWindowWithAGameAtLevelOne()
+   public void startOpensTheWindowWithAGameAtLevelOne() throws Exception
    {
       out.reset();
       Tetris.main(new String[0]);

@@ -28,7 +28,6 @@ public class Tile
    static final Image tileImageBlue;
    static final Image tileImageMagenta;
    
-   static Class tileClass;
    private static Toolkit toolkit;
    
    /**
@@ -38,41 +37,13 @@ public class Tile
    {
       toolkit = Toolkit.getDefaultToolkit();
       
-      tileImageRed = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("red.gif"));
-      tileImageOrange = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("orange.gif"));
-      tileImageYellow = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("yellow.gif"));
-      tileImageGreen = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("green.gif"));
-      tileImageCyan = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("cyan.gif"));
-      tileImageBlue = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("blue.gif"));
-      tileImageMagenta = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-      .getResource("magenta.gif"));
-   }
-   
-   /** Returns the Class object that represents the class
-    * with the specified name.
-    * @param className is the fully-qualified name of the
-    * desired class.
-    * @return the Class object for the class with the specified
-    * name.
-    */
-   static Class classForName(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException cnfe)
-      {
-         // Rethrown as an unchecked error so the static initializer can call this without a try
-         // block.
-         throw new NoClassDefFoundError(cnfe.getMessage());
-      }
+      tileImageRed = toolkit.getImage(Tile.class.getResource("red.gif"));
+      tileImageOrange = toolkit.getImage(Tile.class.getResource("orange.gif"));
+      tileImageYellow = toolkit.getImage(Tile.class.getResource("yellow.gif"));
+      tileImageGreen = toolkit.getImage(Tile.class.getResource("green.gif"));
+      tileImageCyan = toolkit.getImage(Tile.class.getResource("cyan.gif"));
+      tileImageBlue = toolkit.getImage(Tile.class.getResource("blue.gif"));
+      tileImageMagenta = toolkit.getImage(Tile.class.getResource("magenta.gif"));
    }
    
    public Color getColor()
@@ -127,9 +98,9 @@ public class Tile
       setY(y);
    }
    
-   public void setX(int y)
+   public void setX(int x)
    {
-      this.xpos = y;
+      this.xpos = x;
    }
    
    public void setY(int y)
@@ -157,8 +128,7 @@ public class Tile
 
    Tile(Color newColor, TetrisGame tetrisInstance)
    {
-      tileImage = toolkit.getImage(((tileClass == null) ? (tileClass = classForName("com.talrivia.tetris.Tile")) : tileClass)
-         .getResource("blue.gif")); // blue is default tile image
+      tileImage = toolkit.getImage(Tile.class.getResource("blue.gif")); // blue is default tile image
       
       context = tetrisInstance;
       tileColor = newColor;

@@ -93,11 +93,11 @@ public class TetrisFrame extends JFrame
         this.setResizable( false );
         contentPane   = (JPanel) getContentPane();
 
-        /* each block is 20 pixels wide and high */
+        /* each block is TetrisGame.px (20) pixels wide and high */
         Dimension gridSize =
-            new Dimension(game.colCnt*20, game.rowCnt*20);
-        // Each cell is 20 pixels square, so 10 columns by 20 rows would give a 200 by 400 pixel
-        // board. The frame is not resizable, so it keeps this size.
+            new Dimension(game.colCnt*TetrisGame.px, game.rowCnt*TetrisGame.px);
+        // 10 columns by 21 rows give a 200 by 420 pixel board. The frame is not resizable, so it
+        // keeps this size.
         game.setPreferredSize(gridSize);
         this.setTitle("Joe's Tetris");
 

@@ -89,9 +89,7 @@ public class TetrisGame extends JPanel
    public void clear()
    {
       gameOver = false;
-      // Must keep the 21 by 10 size the constructor uses, since rowCnt and colCnt were fixed from
-      // it.
-      grid = new Tile[21][10];
+      grid = new Tile[rowCnt][colCnt];
       rowsDeleted = 0;
       try { timer.cancel(); } catch (IllegalStateException ise) {}
       // A cancelled Timer cannot schedule again and a TimerTask runs only once, so both are made
@@ -325,10 +323,10 @@ public class TetrisGame extends JPanel
          float top = 4.5f;
          // A box 9 tiles wide on 10 columns: left = 5 - 4.5 = 0.5 tiles, 10 px in from the grid;
          // top 4.5 tiles is 90 px down.
-         float left = ((float)(colCnt) / 2.0f) - ((float)(wide) / 2.0f);
+         float left = (colCnt / 2.0f) - (wide / 2.0f);
          g.setColor(new Color(0, 51, 153));
-         int roundRectX = h + (int)(left * (float)px);
-         int roundRectY = v + (int)(top * (float)px);
+         int roundRectX = h + (int)(left * px);
+         int roundRectY = v + (int)(top * px);
          g.fillRoundRect(roundRectX, roundRectY,
             wide * px, high * px, 10, 10);
          g.setColor(Color.WHITE);
